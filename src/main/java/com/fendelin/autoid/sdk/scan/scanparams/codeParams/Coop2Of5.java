@@ -1,0 +1,26 @@
+package com.fendelin.autoid.sdk.scan.scanparams.codeParams;
+
+/**
+ * COOP 2 of 5 parameters
+ */
+public class Coop2Of5 {
+    /**
+     * Minimum code length, when discrimination on code length is enable
+     */
+    public int minLength;
+
+    /**
+     * Maximum code length, when discrimination on code length is enable
+     */
+    public int maxLength;
+
+    /**
+     * Level of the margin (quiet zone) check
+     */
+    public ClassMarginCheck marginCheck;
+
+    /**
+     * Number of identical decodes needed before the code is reported
+     */
+    public int decodeMatchCount;
+}

@@ -1,0 +1,36 @@
+package com.fendelin.autoid.sdk.scan.scanparams.codeParams;
+
+/**
+ * ITF parameters
+ */
+public class Itf {
+    /**
+     * Minimum code length, when discrimination on code length is enable
+     */
+    public int minLength;
+
+    /**
+     * Maximum code length, when discrimination on code length is enable
+     */
+    public int maxLength;
+
+    /**
+     * If true, the check digit is verified.
+     */
+    public boolean verifyCheckDigit;
+
+    /**
+     * If true, the check digit is output with the data.
+     */
+    public boolean reportCheckDigit;
+
+    /**
+     * Level of the margin (quiet zone) check
+     */
+    public ClassMarginCheck marginCheck;
+
+    /**
+     * Number of identical decodes needed before the code is reported
+     */
+    public int decodeMatchCount;
+}

@@ -1,0 +1,34 @@
+package com.fendelin.autoid.sdk.scan.scanparams.codeParams;
+
+/**
+ * UPC/EAN/JAN parameters
+ */
+public class UpcEanJan {
+    public boolean eanJan13Support;
+    public boolean eanJan8Support;
+    public boolean upcE0Support;
+    public boolean enableUpcE1;
+    public boolean addNumberSystemToUpcE;
+
+    /**
+     * Two and five digit supplementals
+     */
+    public boolean supplemental2;
+    public boolean supplemental5;
+    public boolean ignoreUpcWithoutSupplemental;
+
+    public boolean gtin14DigitsOutput;
+    public boolean convertUpcAToEan13;
+    public boolean convertUpcEToUpcA;
+    public boolean convertEan8ToEan13;
+
+    /**
+     * Level of the margin (quiet zone) check
+     */
+    public ClassMarginCheck marginCheck;
+
+    /**
+     * Number of identical decodes needed before the code is reported
+     */
+    public int decodeMatchCount;
+}
