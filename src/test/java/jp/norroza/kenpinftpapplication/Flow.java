@@ -19,9 +19,12 @@ import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import standin.ShadowScanServiceManager;
 
@@ -33,17 +36,40 @@ final class Flow {
     private Flow() {
     }
 
-    /** Starts the screen that `from` asked for, with the intent it gave. */
+    /** Lifecycle of each screen started here, so that it can be paused and closed as Android does. */
+    private static final Map<Activity, ActivityController<?>> screens = new WeakHashMap<>();
+
+    /** Starts a screen and brings it to the front. */
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Starts the screen that `from` asked for, with the intent it gave; `from` goes behind it. */
     static <T extends Activity> T open(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        if (screens.containsKey(from)) {
+            screens.get(from).pause();
+        }
+        return start(screen, intent);
     }
 
-    /** Hands the result of the finished screen `from` back to the screen that started it. */
+    /** Closes the finished screen `from` and hands its result back to `to`, which comes to the front. */
     static void back(Activity from, Activity to) {
         assertTrue(from.isFinishing());
+        ActivityController<?> closing = screens.remove(from);
+        if (closing != null) {
+            closing.pause();
+        }
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        if (screens.containsKey(to)) {
+            screens.get(to).resume();
+        }
+        if (closing != null) {
+            closing.stop().destroy();
+        }
     }
 
     static void scan(String code) throws Exception {

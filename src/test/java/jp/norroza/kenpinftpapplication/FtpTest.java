@@ -56,7 +56,7 @@ public class FtpTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstructionInputActivity.class)
                 .putExtra("EMNO", "E1").putExtra("INST_READ_SETTING_NO", 2)
                 .putExtra("FTP_IP", ip).putExtra("FTP_DIR", "/odr").putExtra("FTP_ID", "ftpid").putExtra("FTP_PW", password);
-        return Robolectric.buildActivity(InstructionInputActivity.class, intent).setup().get();
+        return Flow.start(InstructionInputActivity.class, intent);
     }
 
     /** Scans the code, runs the download and returns the message the screen then shows. */

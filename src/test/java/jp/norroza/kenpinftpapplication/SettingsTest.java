@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 2 and 3: the reading-setting numbers and the FTP settings. */
@@ -42,7 +41,7 @@ public class SettingsTest {
 
     @Test
     public void readSettingNumbersAreCheckedSavedAndPassedOn() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Flow.start(MainActivity.class, null);
         main.findViewById(R.id.buttonMain4).performClick();
         SetReadSettingNoActivity setting = Flow.open(main, SetReadSettingNoActivity.class);
         assertEquals("1", ((EditText) setting.findViewById(R.id.editTextNumberDecimalSetting1)).getText().toString());
@@ -88,7 +87,7 @@ public class SettingsTest {
 
     @Test
     public void ftpSettingsAreCheckedSavedAndReturned() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Flow.start(MainActivity.class, null);
         main.findViewById(R.id.buttonMain5).performClick();
         SetFtpSettingActivity setting = Flow.open(main, SetFtpSettingActivity.class);
         assertEquals("/odr", ((EditText) setting.findViewById(R.id.editTextFtpSetting2)).getText().toString());
