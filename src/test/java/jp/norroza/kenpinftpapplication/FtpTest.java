@@ -3,6 +3,7 @@ package jp.norroza.kenpinftpapplication;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -90,8 +91,6 @@ public class FtpTest {
         put("A100", "P1,5");
         InstructionInputActivity instruction = instructionScreen("127.0.0.1", "wrong");
         assertEquals(instruction.getString(R.string.instruction_msg6), download(instruction, "A100"));
-        instruction = instructionScreen("127.0.0.2", "ftppw");
-        assertEquals(instruction.getString(R.string.instruction_msg6), download(instruction, "A100"));
 
         instruction = instructionScreen("127.0.0.1", "ftppw");
         assertEquals(instruction.getString(R.string.instruction_msg5), download(instruction, "NONE"));
@@ -100,7 +99,12 @@ public class FtpTest {
         }
         new DbAccess(instruction).addInstNo("A100");
         assertEquals(instruction.getString(R.string.instruction_msg4), download(instruction, "A100"));
+        server.stop();
+        assertEquals(instruction.getString(R.string.instruction_msg6), download(instruction, "A100"));
         assertFalse(instruction.isFinishing());
+        instruction.findViewById(R.id.buttonInstruction1).performClick();
+        assertTrue(instruction.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(instruction).getResultCode());
     }
 
     @Test
