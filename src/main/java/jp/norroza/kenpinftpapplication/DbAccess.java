@@ -38,6 +38,7 @@ public class DbAccess {
                 iRet = cursor.getInt(cursor.getColumnIndex("RECCNT"));
                 myLog("DBAccess:", ":残りレコード数:" + iRet);
             }
+            cursor.close();
         } finally {
             //データベースを閉じる
             db.close();
@@ -96,6 +97,7 @@ public class DbAccess {
                 _rq = cursor.getInt(cursor.getColumnIndex("rqty"));
                 myLog("PartsNo:", "見つかった:" + _pn + ":" + _sq + ":" + _rq);
             }
+            cursor.close();
         } finally {
             //データベースを閉じる
             db.close();
@@ -131,29 +133,32 @@ public class DbAccess {
         // カンマ区切りのデータを分解し、
         // 1番目以降をパーツ番号と数量の組として取り出す
         String[] arr = scd.split(",", 0);    //CSVで分解
-        for (int i = 2; i <= arr.length; i += 2) {
-            myLog ("DbAccess" , ":PNO:" + arr[i]);
-            myLog("DbAccess", ":QTY:" + arr[i]);
-            // A quantity that is not a number throws NumberFormatException out of this method,
-            // since only the insert is inside try.
-            _qty = Integer.parseInt(arr[i]);
-            _pns = arr[i - 1];
-            try {
-                //パーツ番号が存在しない場合
-                sql = "INSERT INTO detail(pno,sqty)VALUES(?," + _qty + ");";
-                myLog (" DbAccess" , ":SQL:" + sql);
-                db.execSQL(sql, new Object[]{_pns});    //クエリーを実行
+        try {
+            for (int i = 2; i <= arr.length; i += 2) {
+                myLog ("DbAccess" , ":PNO:" + arr[i]);
+                myLog("DbAccess", ":QTY:" + arr[i]);
+                // A quantity that is not a number throws NumberFormatException out of this method,
+                // since only the insert is inside the inner try.
+                _qty = Integer.parseInt(arr[i]);
+                _pns = arr[i - 1];
+                try {
+                    //パーツ番号が存在しない場合
+                    sql = "INSERT INTO detail(pno,sqty)VALUES(?," + _qty + ");";
+                    myLog (" DbAccess" , ":SQL:" + sql);
+                    db.execSQL(sql, new Object[]{_pns});    //クエリーを実行
 
-            } catch (Exception e) {
-                myLog (" DbAccess" , ":例外:" + e.toString());
-                ret = false;
+                } catch (Exception e) {
+                    myLog (" DbAccess" , ":例外:" + e.toString());
+                    ret = false;
+                }
+                if (!ret) {
+                    myLog("DbAccess", ":SQL失敗:");
+                    break;
+                }
             }
-            if (!ret) {
-                myLog("DbAccess", ":SQL失敗:");
-                //データベースを閉じる
-                db.close();
-                break;
-            }
+        } finally {
+            //データベースを閉じる
+            db.close();
         }
         return ret;
     }
@@ -234,6 +239,7 @@ public class DbAccess {
                 reccnt = cursor.getInt(cursor.getColumnIndex("RECCNT"));
                 Log.d("DbAccess", ":指示番号レコード見つかった:" + reccnt);
             }
+            cursor.close();
             //存在確認
             Log.d("showEno:", "最終:" + reccnt);
         } finally {
@@ -261,6 +267,7 @@ public class DbAccess {
                 ret = cursor.getInt(cursor.getColumnIndex("iparam"));
                 Log.d("showEnowhile:", "見つかった:" + ret);
             }
+            cursor.close();
             //存在確認
             Log.d("showEno:", "最終:" + ret);
 
@@ -286,6 +293,7 @@ public class DbAccess {
                 ret = cursor.getString(cursor.getColumnIndex("sparam"));
                 Log.d("getString:", "見つかった:" + key);
             }
+            cursor.close();
             //存在確認
             Log.d("getString:", "最終:" + key);
         } finally {

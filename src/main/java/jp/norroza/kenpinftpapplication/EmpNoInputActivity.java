@@ -127,6 +127,7 @@ public class EmpNoInputActivity extends AppCompatActivity implements ScanManager
         int buff = _readSettingNo - 1; //パラメータは1～なのでインデックスの0～にあわせる
         _scanManager.changeConfigGroupId(buff);
         //キーボード出力の設定を退避
+        _scanManager.getConfig(_dataOutput);
         _defaultKeyStrokeEnabled = _dataOutput.keyStrokeOutput.enabled;
         _dataOutput.keyStrokeOutput.enabled = false;
         _scanManager.setConfig(_dataOutput);

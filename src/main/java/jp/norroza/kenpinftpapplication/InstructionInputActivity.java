@@ -386,6 +386,7 @@ public class InstructionInputActivity extends AppCompatActivity
         _scanManager.changeConfigGroupId(SCN_GR_ID_HHT);
         {
             // 初期値を保持
+            _scanManager.getConfig(_dataOutput);
             _defaultKeyStrokeEnabled = _dataOutput.keyStrokeOutput.enabled;
 
             // キーストローク出力を無効にする
@@ -743,12 +744,11 @@ public class InstructionInputActivity extends AppCompatActivity
         _fileData = _scanData;
 
         // Result is the scan data followed by one comma-separated element per file line; for "A1"
-        // and lines "P1,5", the result is "A1,P1,5". If reading fails, _fileData keeps the lines
-        // gathered so far.
-        try {
-            // 読取ファイル指定
-            FileReader fr = new FileReader(_localFile);
-            BufferedReader br = new BufferedReader(fr);
+        // and lines "P1,5", the result is "A1,P1,5". If reading fails, _fileData is only the scan
+        // data, which the checks then refuse.
+        // 読取ファイル指定
+        try (FileReader fr = new FileReader(_localFile);
+             BufferedReader br = new BufferedReader(fr)) {
 
             String str;
 
@@ -762,13 +762,11 @@ public class InstructionInputActivity extends AppCompatActivity
                 Log.d("テスト", ":読取:" + _fileData);
 
             }
-
-            // Not reached when readLine throws, so the readers are then left open.
-            br.close();
-            fr.close();
         }
         catch (IOException e) {
             Log.d("テスト", e.toString());
+            // 途中まで読んだデータは使わない
+            _fileData = _scanData;
         }
 
     }

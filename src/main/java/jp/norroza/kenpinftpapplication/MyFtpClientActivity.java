@@ -163,12 +163,13 @@ public class MyFtpClientActivity extends AppCompatActivity {
                 if(_sendReciveModeAsync.equals("SEND")) {
                     Log.d("storeFile", "送信開始");
                     Log.d("ローカルパス",_localPathAsync);
-                    FileInputStream fis = new FileInputStream(_localPathAsync);
+                    try (FileInputStream fis = new FileInputStream(_localPathAsync)) {
 
-                    // The boolean result of storeFile is not checked, so a refused upload still
-                    // reports "OK".
-                    ftpClient.storeFile(_serverPathAsync, fis);
-                    fis.close();
+                        // A refused upload is reported as an error, not "OK".
+                        if (!ftpClient.storeFile(_serverPathAsync, fis)) {
+                            throw new Exception("送信エラー");
+                        }
+                    }
                     _errMsgAsync = "OK";
                     Log.d("storeFile", "アップロードOK");
                 }else{
@@ -176,10 +177,13 @@ public class MyFtpClientActivity extends AppCompatActivity {
 
                     Log.d("storeFile", "受信開始"+_serverPathAsync +">" +_localPathAsync);
                     // Opening the stream creates or truncates the local file before the download
-                    // starts, so a failed retrieve can leave an empty file.
-                    FileOutputStream fos = new FileOutputStream(_localPathAsync);
-                    ftpClient.retrieveFile(_serverPathAsync,fos);
-                    fos.close();
+                    // starts, so a failed retrieve can leave an empty file; it is reported as an
+                    // error, not "OK".
+                    try (FileOutputStream fos = new FileOutputStream(_localPathAsync)) {
+                        if (!ftpClient.retrieveFile(_serverPathAsync,fos)) {
+                            throw new Exception("受信エラー");
+                        }
+                    }
                     _errMsgAsync = "OK";
                     Log.d("retrieveFile", "ダウンロードOK");
                 }

@@ -17,13 +17,13 @@ public class NorroZa {
 
         // 元の文字列の文字コードを判定し、その文字コードでバイト配列を文字列に変換します
         try {
-            //元の文字列を「SJIS」の文字コードに変換します。
-            byte[] bytes = new String(data).getBytes("SJIS");
+            //読み取ったバイト配列を比べる元にします。
+            byte[] bytes = rawData;
 
             //バイト配列を既定の文字コードで文字列に戻します。
             String strShiftJis = new String(bytes);
-            // Compares a Shift-JIS round trip of data against the same conversion in other
-            // charsets; the first match decides, and Shift-JIS is tried first.
+            // Compares the raw bytes against data encoded in each charset, both decoded the same
+            // way; the first match decides, and Shift-JIS is tried first.
             if (strShiftJis.equals(characterCode(data, "SJIS"))) {
                 Log.d("担当onDataReceived:","この文字はShift-JISです");
                 Log.d("担当onDataReceived:","この文字はShift-JISです"+ strShiftJis);

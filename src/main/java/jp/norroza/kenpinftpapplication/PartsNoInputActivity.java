@@ -190,6 +190,8 @@ public class PartsNoInputActivity extends AppCompatActivity
         int readSetNo = _readSettingNo-1;
         // 設定グループ番号は"0"始まりのため"-1"しています。
         _scanManager.changeConfigGroupId(readSetNo);
+        // 現在の出力設定を読み込んでから初期値を保持します。
+        _scanManager.getConfig(_dataOutput);
         _defaultKeyStrokeEnabled = _dataOutput.keyStrokeOutput.enabled;
         // Keystroke output is turned off so scans arrive only through onDataReceived and not as
         // typed keys.

@@ -60,8 +60,6 @@ public class RemainingActivity extends AppCompatActivity {
         SQLiteDatabase db = helper.getWritableDatabase();
 
         try {
-            // The cursor is not closed here; closing the database in finally ends the query either
-            // way.
             Cursor cursor = db.rawQuery("SELECT pno,sqty,rqty FROM detail WHERE sqty <> rqty ;", null);
             while (cursor.moveToNext()) {
                 String partsno = cursor.getString(cursor.getColumnIndex("pno"));
@@ -76,6 +74,7 @@ public class RemainingActivity extends AppCompatActivity {
 
                 data.add(item);
             }
+            cursor.close();
         }finally{
             db.close();
         }

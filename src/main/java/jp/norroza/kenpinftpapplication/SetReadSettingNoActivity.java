@@ -124,11 +124,11 @@ public class SetReadSettingNoActivity extends AppCompatActivity {
             _errMsg = getString(R.string.setting_msg12);
             return false;
         }
-        // parseInt throws on text that is not a plain int, such as a decimal point or a value
-        // beyond int range, and nothing here catches it.
-        int no1 = Integer.parseInt(str1);
-        int no2 = Integer.parseInt(str2);
-        int no3 = Integer.parseInt(str3);
+        // Text that is not a plain int, such as a decimal point or a value beyond int range,
+        // reads as 0 and so fails the range check below.
+        int no1 = parseNo(str1);
+        int no2 = parseNo(str2);
+        int no3 = parseNo(str3);
         // The range is 1..10 inclusive: 0 and 11 are rejected, 1 and 10 are accepted.
         if((1>no1)||(no1>10)){
             myLog("読取設定",  ":担当者範囲外");
@@ -154,6 +154,15 @@ public class SetReadSettingNoActivity extends AppCompatActivity {
         return true;
     }
 
+
+    /** 整数でない入力は0(範囲外)とする*/
+    private int parseNo(String str){
+        try {
+            return Integer.parseInt(str);
+        } catch (NumberFormatException ex) {
+            return 0;
+        }
+    }
 
     /** パラメータ取得*/
     private void getParam(){

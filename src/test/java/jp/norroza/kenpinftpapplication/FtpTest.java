@@ -3,6 +3,7 @@ package jp.norroza.kenpinftpapplication;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,12 +89,14 @@ public class FtpTest {
         put("B0", "P1,0");
         put("B100", "P1,100");
         put("B1", "P1");
+        put("EMPTY", "");
         put("A100", "P1,5");
         InstructionInputActivity instruction = instructionScreen("127.0.0.1", "wrong");
         assertEquals(instruction.getString(R.string.instruction_msg6), download(instruction, "A100"));
 
         instruction = instructionScreen("127.0.0.1", "ftppw");
-        assertEquals(instruction.getString(R.string.instruction_msg5), download(instruction, "NONE"));
+        assertEquals(instruction.getString(R.string.instruction_msg5), download(instruction, "EMPTY"));
+        assertEquals(instruction.getString(R.string.instruction_msg6), download(instruction, "NONE"));
         for (String code : new String[]{"B0", "B100", "B1"}) {
             assertEquals(instruction.getString(R.string.instruction_msg3), download(instruction, code));
         }
@@ -114,11 +117,18 @@ public class FtpTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyFtpClientActivity.class)
                 .putExtra("IpAdr", "127.0.0.1").putExtra("Port", 21).putExtra("Uid", "ftpid").putExtra("Pw", "ftppw")
                 .putExtra("SendRecievMode", "SEND").putExtra("SvrPath", "/log/result.txt").putExtra("LocPath", local.getPath());
+        assertEquals("OK", upload(intent));
+        assertArrayEquals(Files.readAllBytes(local.toPath()),
+                Files.readAllBytes(new File(folder.getRoot(), "log/result.txt").toPath()));
+
+        // The server refuses a folder that is not there.
+        assertNotEquals("OK", upload(intent.putExtra("SvrPath", "/none/result.txt")));
+    }
+
+    private static String upload(Intent intent) throws Exception {
         MyFtpClientActivity ftp = Robolectric.buildActivity(MyFtpClientActivity.class, intent).setup().get();
         Flow.awaitFinish(ftp);
         assertEquals(Activity.RESULT_OK, shadowOf(ftp).getResultCode());
-        assertEquals("OK", shadowOf(ftp).getResultIntent().getStringExtra("RET"));
-        assertArrayEquals(Files.readAllBytes(local.toPath()),
-                Files.readAllBytes(new File(folder.getRoot(), "log/result.txt").toPath()));
+        return shadowOf(ftp).getResultIntent().getStringExtra("RET");
     }
 }

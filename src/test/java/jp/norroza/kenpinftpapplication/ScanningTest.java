@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.fendelin.autoid.sdk.scan.scanparams.UpdateParam;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.List;
 
 import standin.ScanServiceStandIn;
 import standin.ShadowScanServiceManager;
@@ -26,6 +29,7 @@ import standin.ShadowScanServiceManager;
 @RunWith(RobolectricTestRunner.class)
 public class ScanningTest {
     private static final String KEYSTROKE = "data_output_keystroke_enabled";
+    private static final String ACTION = "data_output_intent_action";
     private ScanServiceStandIn scanner;
 
     @Before
@@ -33,8 +37,16 @@ public class ScanningTest {
         scanner = ShadowScanServiceManager.scanner = new ScanServiceStandIn();
     }
 
+    /** Gives setting group 2 the device's own keystroke and intent output settings. */
+    private void deviceOutput(boolean keystroke) throws Exception {
+        scanner.changeConfigGroupId(2);
+        scanner.setParams(Arrays.asList(new UpdateParam(KEYSTROKE, keystroke), new UpdateParam(ACTION, "a.b.SCAN")));
+        scanner.changeConfigGroupId(0);
+    }
+
     @Test
     public void employeeNumberIsScannedAndShownOnTheInstructionScreen() throws Exception {
+        deviceOutput(true);
         new DbAccess(RuntimeEnvironment.getApplication()).setNo("ENO", 3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.buttonMain1).performClick();
@@ -49,9 +61,9 @@ public class ScanningTest {
 
         Flow.scan("");
         assertFalse(emp.isFinishing());
-        Flow.scan("EMP001");
+        Flow.scan("山田001");
         assertEquals(Activity.RESULT_OK, shadowOf(emp).getResultCode());
-        assertEquals("EMP001", shadowOf(emp).getResultIntent().getStringExtra("EMNO"));
+        assertEquals("山田001", shadowOf(emp).getResultIntent().getStringExtra("EMNO"));
 
         controller.pause();
         assertEquals(0, scanner.getConfigGroupId());
@@ -61,7 +73,7 @@ public class ScanningTest {
 
         Flow.back(emp, main);
         InstructionInputActivity instruction = Flow.open(main, InstructionInputActivity.class);
-        assertEquals(main.getString(R.string.common_msg3) + "EMP001",
+        assertEquals(main.getString(R.string.common_msg3) + "山田001",
                 ((TextView) instruction.findViewById(R.id.textViewInstruction3)).getText().toString());
 
         main.findViewById(R.id.buttonMain1).performClick();
@@ -69,6 +81,22 @@ public class ScanningTest {
         emp.findViewById(R.id.buttonEmpNo1).performClick();
         assertTrue(emp.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(emp).getResultCode());
+    }
+
+    @Test
+    public void scanScreensPutBackTheDeviceOutputSetting() throws Exception {
+        deviceOutput(false);
+        List<Class<? extends Activity>> screens =
+                Arrays.asList(EmpNoInputActivity.class, InstructionInputActivity.class, PartsNoInputActivity.class);
+        String[] settingNo = {"EMNO_READ_SETTING_NO", "INST_READ_SETTING_NO", "PARTS_READ_SETTING_NO"};
+        for (int i = 0; i < screens.size(); i++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screens.get(i)).putExtra(settingNo[i], 3);
+            Robolectric.buildActivity(screens.get(i), intent).setup().pause();
+            scanner.changeConfigGroupId(2);
+            assertFalse(scanner.getBooleanParam(KEYSTROKE));
+            assertEquals("a.b.SCAN", scanner.getStringParam(ACTION));
+            scanner.changeConfigGroupId(0);
+        }
     }
 
     @Test

@@ -46,9 +46,10 @@ public class SettingsTest {
         SetReadSettingNoActivity setting = Flow.open(main, SetReadSettingNoActivity.class);
         assertEquals("1", ((EditText) setting.findViewById(R.id.editTextNumberDecimalSetting1)).getText().toString());
 
-        String[][] wrong = {{"", "3", "4"}, {"2", "", "4"}, {"2", "3", ""}, {"11", "3", "4"}, {"2", "0", "4"}, {"2", "3", "11"}};
+        String[][] wrong = {{"", "3", "4"}, {"2", "", "4"}, {"2", "3", ""}, {"11", "3", "4"}, {"2", "0", "4"}, {"2", "3", "11"},
+                {"1.5", "3", "4"}};
         int[] messages = {R.string.setting_msg10, R.string.setting_msg11, R.string.setting_msg12,
-                R.string.setting_msg7, R.string.setting_msg8, R.string.setting_msg9};
+                R.string.setting_msg7, R.string.setting_msg8, R.string.setting_msg9, R.string.setting_msg7};
         for (int i = 0; i < wrong.length; i++) {
             fill(setting, NUMBER_FIELDS, wrong[i]);
             assertEquals(setting.getString(messages[i]), refused(setting, R.id.buttonSetting1, R.id.textViewSetting6));
