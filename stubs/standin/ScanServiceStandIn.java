@@ -92,7 +92,7 @@ public class ScanServiceStandIn extends IScanManagerService.Stub {
     }
 
     @Override
-    public int setParams(List<UpdateParam> params) {
+    public int setParams(List<UpdateParam> params) throws RemoteException {
         for (UpdateParam p : params) {
             mGroups.get(mGroupId).put(p.key, p);
         }
@@ -100,7 +100,7 @@ public class ScanServiceStandIn extends IScanManagerService.Stub {
     }
 
     @Override
-    public boolean checkIntParam(String name, int value) {
+    public boolean checkIntParam(String name, int value) throws RemoteException {
         return !"scan_setting_config_group_id".equals(name) || (0 <= value && value < GROUP_COUNT);
     }
 
@@ -110,12 +110,12 @@ public class ScanServiceStandIn extends IScanManagerService.Stub {
     }
 
     @Override
-    public boolean checkStringParam(String name, String value) {
+    public boolean checkStringParam(String name, String value) throws RemoteException {
         return true;
     }
 
     @Override
-    public List<String> checkParams(List<UpdateParam> params) {
+    public List<String> checkParams(List<UpdateParam> params) throws RemoteException {
         return Collections.emptyList();
     }
 

@@ -1157,9 +1157,7 @@ public class ScanManager
         }
 
         final boolean isSuccess = mGetUtil.getUserFeedback(userFeedback);
-        // Unlike the other getters, a failed read here returns NOT_PERMIT instead of
-        // INVALID_PARAM, so callers cannot tell it apart from a missing service connection.
-        return isSuccess ? SdkStatus.SUCCESS : SdkStatus.NOT_PERMIT;
+        return isSuccess ? SdkStatus.SUCCESS : SdkStatus.INVALID_PARAM;
     }
 
     /**

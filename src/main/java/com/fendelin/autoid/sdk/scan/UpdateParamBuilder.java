@@ -32,10 +32,11 @@ import java.util.List;
  */
 public class UpdateParamBuilder {
 	/**
-	 * Rebuilt from scratch on every build() call. Each key appears at most once, because the
-	 * private setters update an existing entry instead of adding a second one.
+	 * Holds the values added by addParam, and build() adds the set groups to it. Each key appears
+	 * at most once, because the private setters update an existing entry instead of adding a
+	 * second one.
 	 */
-	private List<UpdateParam> mParams;
+	private List<UpdateParam> mParams = new ArrayList<UpdateParam>();
 	private CodabarNw7 mCodabarNw7;
 	private Code39 mCode39;
 	private Code93 mCode93;
@@ -156,7 +157,6 @@ public class UpdateParamBuilder {
 	 * @return アップデートパラメータリスト
 	 */
 	public List<UpdateParam> build(){
-		mParams = new ArrayList<UpdateParam>();
 		try {
 			setParam(mCodabarNw7);
 			setParam(mCode39);

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.DeadObjectException;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.fendelin.autoid.sdk.SdkStatus;
 import com.fendelin.autoid.sdk.deviceinfo.DeviceInfo;
@@ -18,6 +21,7 @@ import com.fendelin.autoid.sdk.scan.scanparams.CodeType;
 import com.fendelin.autoid.sdk.scan.scanparams.DataFormat;
 import com.fendelin.autoid.sdk.scan.scanparams.DataOutput;
 import com.fendelin.autoid.sdk.scan.scanparams.ScanParams;
+import com.fendelin.autoid.sdk.scan.scanparams.UpdateParam;
 import com.fendelin.autoid.sdk.scan.scanparams.UserFeedback;
 import com.fendelin.autoid.sdk.scan.scanparams.codeParams.Datamatrix;
 import com.fendelin.autoid.sdk.scan.scanparams.dataformat.Trim;
@@ -28,6 +32,7 @@ import com.fendelin.autoid.sdk.scan.scanparams.scanParams.Trigger;
 import com.fendelin.autoid.sdk.scan.scanparams.userfeedback.FeedbackParams;
 import com.fendelin.autoid.sdk.scan.scanparams.userfeedback.ImageOutput;
 import com.fendelin.autoid.sdk.scan.scanparams.userfeedback.OcrAlert;
+import com.fendelin.autoid.sdk.scan.util.ScanManagerCheckUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -208,6 +213,61 @@ public class ScanManagerTest {
         assertEquals(ImageOutput.Save.ENABLE, read.success.image.save);
         assertEquals(ImageOutput.Distance.FAR, read.success.image.distance);
         assertEquals(OcrAlert.ResultMode.DISPLAY, read.ocrAlert.resultMode);
+        assertEquals(SdkStatus.INVALID_PARAM, manager.getConfig((UserFeedback) null));
+    }
+
+    /** A scanner service whose process has died: its checks and writes fail. */
+    private static class DeadScanner extends ScanServiceStandIn {
+        @Override
+        public int setParams(List<UpdateParam> params) throws RemoteException {
+            throw new DeadObjectException();
+        }
+
+        @Override
+        public boolean checkIntParam(String name, int value) throws RemoteException {
+            throw new DeadObjectException();
+        }
+
+        @Override
+        public boolean checkStringParam(String name, String value) throws RemoteException {
+            throw new DeadObjectException();
+        }
+
+        @Override
+        public List<String> checkParams(List<UpdateParam> params) throws RemoteException {
+            throw new DeadObjectException();
+        }
+    }
+
+    @Test
+    public void failedServiceCallsAreNotTakenForSuccess() {
+        ShadowScanServiceManager.scanner = new DeadScanner();
+        manager = ScanManager.createScanManager(context);
+        ScanParams params = new ScanParams();
+        assertEquals(SdkStatus.INVALID_PARAM, manager.setConfig(params));
+        assertTrue(manager.getLastSetParamFailedList().contains("scan_params_trigger_scanning_timeout"));
+        assertTrue(manager.getLastSetParamFailedList().contains("scan_params_target_scanning_format"));
+        assertEquals(SdkStatus.INVALID_PARAM, manager.setConfig(new CodeType()));
+
+        ScanManagerCheckUtil check = new ScanManagerCheckUtil();
+        check.setService(ShadowScanServiceManager.scanner);
+        assertEquals(Collections.singletonList("k"), check.checkParams(Collections.singletonList(new UpdateParam("k", 1))));
+    }
+
+    @Test
+    public void addedParamsAreBuiltAndParcelled() {
+        List<UpdateParam> params = new UpdateParamBuilder().addParam("k", 1.5f).setParam(new DataOutput()).build();
+        UpdateParam added = params.get(0);
+        assertEquals("k", added.key);
+        assertTrue(params.size() > 1);
+
+        Parcel parcel = Parcel.obtain();
+        added.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        UpdateParam read = UpdateParam.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("k", read.key);
+        assertEquals(1.5f, read.floatValue, 0f);
     }
 
     @Test

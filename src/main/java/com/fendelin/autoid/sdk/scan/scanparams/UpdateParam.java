@@ -51,6 +51,7 @@ public class UpdateParam implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(key);
         dest.writeInt(intValue);
+        dest.writeFloat(floatValue);
         dest.writeString(stringValue);
         dest.writeInt((boolValue) ? 1 : 0);
         // A null type is written as -1 so that the reader can give back null instead of indexing
@@ -71,12 +72,12 @@ public class UpdateParam implements Parcelable {
     };
 
     /**
-     * Reads the fields in the order writeToParcel wrote them. floatValue is not read here, so it
-     * keeps its default of 0.
+     * Reads the fields in the order writeToParcel wrote them.
      */
     protected UpdateParam(Parcel in) {
         this.key = in.readString();
         this.intValue = in.readInt();
+        this.floatValue = in.readFloat();
         this.stringValue = in.readString();
         this.boolValue = in.readInt() == 1;
         int tmpType = in.readInt();

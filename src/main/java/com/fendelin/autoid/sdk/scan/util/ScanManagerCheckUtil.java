@@ -29,8 +29,7 @@ import java.util.List;
 
 /**
  * Checks parameter values and returns the keys of the values that fail. An empty list means every
- * checked value passed. The same list is returned when the service call failed, so a
- * RemoteException on one key makes that key count as valid.
+ * checked value passed. A key whose service call failed with a RemoteException counts as failed.
  */
 public class ScanManagerCheckUtil {
     private static final String TAG = "ScanManagerCheckUtil";
@@ -71,8 +70,9 @@ public class ScanManagerCheckUtil {
                 ret.add(key);
             }
         } catch (RemoteException e) {
-            // The failure is only printed, and the key is not added to the result.
+            // A value the service could not check is reported as failed.
             e.printStackTrace();
+            ret.add(key);
         }
     }
 
@@ -87,12 +87,13 @@ public class ScanManagerCheckUtil {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            ret.add(key);
         }
     }
 
     /**
      * Sends the whole list to the service in one call, and the service's rejected keys are copied
-     * into a fresh list. A RemoteException gives an empty list, which reads the same as all valid.
+     * into a fresh list. A RemoteException reports every key of the list as failed.
      */
     public ArrayList<String> checkParams(List<UpdateParam> params) {
         ArrayList<String> ret = new ArrayList<>();
@@ -101,6 +102,9 @@ public class ScanManagerCheckUtil {
             ret.addAll(mService.checkParams(params));
         } catch (RemoteException e) {
             e.printStackTrace();
+            for (UpdateParam param : params) {
+                ret.add(param.key);
+            }
         }
         return ret;
     }

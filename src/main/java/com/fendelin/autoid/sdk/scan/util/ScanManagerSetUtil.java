@@ -27,14 +27,14 @@ public class ScanManagerSetUtil {
     }
 
     private int setParams(List<UpdateParam> params) {
-        // 0 is also what is returned after a RemoteException, so a failed call can look the same
-        // as success.
+        // A RemoteException gives -1, so a failed call is not taken for success.
         int ret = 0;
 
         try {
             ret = mService.setParams(params);
         } catch (RemoteException e) {
             e.printStackTrace();
+            ret = -1;
         }
         return ret;
     }
