@@ -115,7 +115,7 @@ public class EmpNoInputActivity extends AppCompatActivity implements ScanManager
     //各ボタンにリスナを設定する
     private void setListener() {
         Button btn;
-        btn = (Button) findViewById(R.id.buttonEmpNo1);    //取消ボタン
+        btn = findViewById(R.id.buttonEmpNo1);    //取消ボタン
         btn.setOnClickListener((view) -> {
             finish();
         });
@@ -143,7 +143,7 @@ public class EmpNoInputActivity extends AppCompatActivity implements ScanManager
         res = res + _readSettingNo;
         res = res + getString(R.string.common_msg2);
         //画面へ表示
-        TextView edit = (TextView) findViewById(R.id.textViewEmpNo2);
+        TextView edit = findViewById(R.id.textViewEmpNo2);
         edit.setText(res);
     }
 }

@@ -235,7 +235,7 @@ public class PartsNoInputActivity extends AppCompatActivity
         if(_readSettingNo < 10){
             ds = ds + "0";
         }
-        ds = ds + String.valueOf(_readSettingNo);
+        ds = ds + _readSettingNo;
         // 読取設定ナンバーの後ろに文言を付与
         ds = ds + this.getString(R.string.common_msg2);
 
@@ -273,7 +273,7 @@ public class PartsNoInputActivity extends AppCompatActivity
                 // Vibration, buzzer and LED are best effort; any failure is ignored so the message
                 // still shows.
                 if (vibrator.hasVibrator()) {
-                    vibrator.vibrate((long) 1500);
+                    vibrator.vibrate(1500);
                 }
             }
             _nf.startBuzzer(16, 1000, 2, 3);

@@ -169,7 +169,7 @@ public class QuantityInputActivity extends AppCompatActivity {
     private boolean checkQty(){
         boolean bOK = false;
         // 数量入力確定値を取得
-        EditText txtQty = (EditText) findViewById(R.id.editTextNumberQty1);
+        EditText txtQty = findViewById(R.id.editTextNumberQty1);
         String str = txtQty.getText().toString();
         // 未入力チェック
         if(str.equals("")){
@@ -231,7 +231,7 @@ public class QuantityInputActivity extends AppCompatActivity {
                 Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 if (vibrator.hasVibrator()) {
                     if (vibrator.hasVibrator()) {
-                        vibrator.vibrate((long) 1500);
+                        vibrator.vibrate(1500);
                     }
                 }
                 _nf.startBuzzer(16, 1000, 2, 3);

@@ -52,7 +52,7 @@ public class SetFtpSettingActivity extends AppCompatActivity {
     /** 各ボタンの押下処理追加する*/
     private void setListener() {
         /** 設定ボタン押下処理*/
-        Button btn1 = (Button)findViewById(R.id.buttonFtpSetting1);
+        Button btn1 = findViewById(R.id.buttonFtpSetting1);
         // Saving needs a long press, so a plain tap on this button does nothing.
         btn1.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
@@ -87,7 +87,7 @@ public class SetFtpSettingActivity extends AppCompatActivity {
         });
 
         /** 戻る押下処理*/
-        Button btn2 = (Button)findViewById(R.id.buttonFtpSetting2);
+        Button btn2 = findViewById(R.id.buttonFtpSetting2);
         btn2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -111,11 +111,11 @@ public class SetFtpSettingActivity extends AppCompatActivity {
     private boolean checkVals(){
         myLog("読取設定",  ":入った");
         //項目取得
-        EditText editText1 = (EditText) findViewById(R.id.editTextFtpSetting1);
-        EditText editText2 = (EditText) findViewById(R.id.editTextFtpSetting2);
-        EditText editText3 = (EditText) findViewById(R.id.editTextFtpSetting3);
-        EditText editText4 = (EditText) findViewById(R.id.editTextFtpSetting4);
-        EditText editText5 = (EditText) findViewById(R.id.editTextFtpSetting5);
+        EditText editText1 = findViewById(R.id.editTextFtpSetting1);
+        EditText editText2 = findViewById(R.id.editTextFtpSetting2);
+        EditText editText3 = findViewById(R.id.editTextFtpSetting3);
+        EditText editText4 = findViewById(R.id.editTextFtpSetting4);
+        EditText editText5 = findViewById(R.id.editTextFtpSetting5);
         String str1 = editText1.getText().toString();
         String str2 = editText2.getText().toString();
         String str3 = editText3.getText().toString();
@@ -162,11 +162,11 @@ public class SetFtpSettingActivity extends AppCompatActivity {
     /** 値をセット*/
     private void setdefVal(){
         //項目取得
-        EditText editText1 = (EditText)findViewById(R.id.editTextFtpSetting1);
-        EditText editText2 = (EditText)findViewById(R.id.editTextFtpSetting2);
-        EditText editText3 = (EditText)findViewById(R.id.editTextFtpSetting3);
-        EditText editText4 = (EditText)findViewById(R.id.editTextFtpSetting4);
-        EditText editText5 = (EditText)findViewById(R.id.editTextFtpSetting5);
+        EditText editText1 = findViewById(R.id.editTextFtpSetting1);
+        EditText editText2 = findViewById(R.id.editTextFtpSetting2);
+        EditText editText3 = findViewById(R.id.editTextFtpSetting3);
+        EditText editText4 = findViewById(R.id.editTextFtpSetting4);
+        EditText editText5 = findViewById(R.id.editTextFtpSetting5);
         editText1.setText(String.valueOf(_ftpIp));
         editText2.setText(String.valueOf(_ftpDir));
         editText3.setText(String.valueOf(_ftpPutDir));
@@ -197,7 +197,7 @@ public class SetFtpSettingActivity extends AppCompatActivity {
     private void showErrMsg(boolean isVisible){
         // _errMsg is written even when the text is hidden, so the next failed check shows only its
         // own message.
-        TextView text1 = (TextView)findViewById(R.id.textViewtextViewFtpSetting5);
+        TextView text1 = findViewById(R.id.textViewtextViewFtpSetting5);
         text1.setText(_errMsg);
         if(isVisible){
             text1.setVisibility(View.VISIBLE);

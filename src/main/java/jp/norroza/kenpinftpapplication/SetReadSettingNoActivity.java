@@ -49,7 +49,7 @@ public class SetReadSettingNoActivity extends AppCompatActivity {
     /** 各ボタンの押下処理追加する*/
     private void setListener() {
         /** 設定ボタン押下処理*/
-        Button btn1 = (Button)findViewById(R.id.buttonSetting1);
+        Button btn1 = findViewById(R.id.buttonSetting1);
         // Saving needs a long press, and returning true stops a click event from following it.
         btn1.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
@@ -79,7 +79,7 @@ public class SetReadSettingNoActivity extends AppCompatActivity {
         });
 
         /** 戻る押下処理*/
-        Button btn2 = (Button)findViewById(R.id.buttonSetting2);
+        Button btn2 = findViewById(R.id.buttonSetting2);
         btn2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -101,9 +101,9 @@ public class SetReadSettingNoActivity extends AppCompatActivity {
     private boolean checkVals(){
         myLog("読取設定",  ":入った");
         //項目取得
-        EditText editText1 = (EditText) findViewById(R.id.editTextNumberDecimalSetting1);
-        EditText editText2 = (EditText) findViewById(R.id.editTextNumberDecimalSetting2);
-        EditText editText3 = (EditText) findViewById(R.id.editTextNumberDecimalSetting3);
+        EditText editText1 = findViewById(R.id.editTextNumberDecimalSetting1);
+        EditText editText2 = findViewById(R.id.editTextNumberDecimalSetting2);
+        EditText editText3 = findViewById(R.id.editTextNumberDecimalSetting3);
         String str1 = editText1.getText().toString();
         String str2 = editText2.getText().toString();
         String str3 = editText3.getText().toString();
@@ -184,7 +184,7 @@ public class SetReadSettingNoActivity extends AppCompatActivity {
 
     private void showErrMsg(boolean isVisible){
         //指定したメッセージを表示
-        TextView text1 = (TextView)findViewById(R.id.textViewSetting6);
+        TextView text1 = findViewById(R.id.textViewSetting6);
         // Setting the text even while hidden clears any stale message from an earlier attempt.
         text1.setText(_errMsg);
         if(isVisible){
@@ -208,9 +208,9 @@ public class SetReadSettingNoActivity extends AppCompatActivity {
     /** 値をセット*/
     private void setdefVal(){
         //項目取得
-        EditText editText1 = (EditText)findViewById(R.id.editTextNumberDecimalSetting1);
-        EditText editText2 = (EditText)findViewById(R.id.editTextNumberDecimalSetting2);
-        EditText editText3 = (EditText)findViewById(R.id.editTextNumberDecimalSetting3);
+        EditText editText1 = findViewById(R.id.editTextNumberDecimalSetting1);
+        EditText editText2 = findViewById(R.id.editTextNumberDecimalSetting2);
+        EditText editText3 = findViewById(R.id.editTextNumberDecimalSetting3);
         // The ints show as their decimal text, e.g. 3 becomes "3", and 0 when no extra was passed.
         editText1.setText(String.valueOf(_empNoReadSettingNo));
         editText2.setText(String.valueOf(_instReadSettingNo));

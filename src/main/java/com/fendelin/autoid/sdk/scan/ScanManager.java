@@ -1237,7 +1237,7 @@ public class ScanManager
             // stored.
             SdkStatus status = SdkStatus.fromInt(mService.addDataListener(stub));
             mServiceListenerArray.add(stub);
-            Log.d(TAG, "addDataListener listener num = " + String.valueOf(mServiceListenerArray.size()));
+            Log.d(TAG, "addDataListener listener num = " + mServiceListenerArray.size());
             return status;
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -1270,7 +1270,7 @@ public class ScanManager
             // Removal is by index rather than by object, which is valid because the lock has been
             // held since the index lookup.
             mServiceListenerArray.remove(index);
-            Log.d(TAG, "removeDataListener listener num = " + String.valueOf(mServiceListenerArray.size()));
+            Log.d(TAG, "removeDataListener listener num = " + mServiceListenerArray.size());
             return status;
         } catch (RemoteException e) {
             e.printStackTrace();

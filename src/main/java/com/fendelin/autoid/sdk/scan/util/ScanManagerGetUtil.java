@@ -72,7 +72,7 @@ public class ScanManagerGetUtil {
     static public <E extends Enum<E>> E intToEnum(Class<E> cls, int value) {
         E list[] = cls.getEnumConstants();
         if (value < 0 || list.length <= value) {
-            Log.d(TAG, "invalid ordinal = " + String.valueOf(value) + ".");
+            Log.d(TAG, "invalid ordinal = " + value + ".");
             return list[0];
         }
         return list[value];
