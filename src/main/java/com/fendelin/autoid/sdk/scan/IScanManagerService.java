@@ -112,8 +112,7 @@ public interface IScanManagerService extends IInterface {
                 int result;
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    IBinder asBinder = listener != null ? listener.asBinder() : null;
-                    data.writeStrongBinder(asBinder);
+                    data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     // The condition is the negation of the one used in the other methods. The
                     // fallback runs only when transact returned false and a default exists. In
                     // every other case the reply is read, exactly as in the other methods.
@@ -209,8 +208,8 @@ public interface IScanManagerService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    // Argument order on the wire is name, then value. onTransact case 9 reads them
-                    // in the same order, so the two must change together.
+                    // Argument order on the wire is name, then value. onTransact's TRANSACTION_checkFloatParam
+                    // case reads them in the same order, so the two must change together.
                     data.writeString(name);
                     data.writeFloat(value);
                     if (this.mRemote.transact(Stub.TRANSACTION_checkFloatParam, data, reply, 0) || Stub.getDefaultImpl() == null) {
@@ -345,12 +344,10 @@ public interface IScanManagerService extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(action);
                     data.writeString(param);
-                    // Flag 1 marks the call one-way. No reply Parcel is obtained, transact returns
-                    // without waiting for the service, and only data is recycled.
-                    boolean transact = this.mRemote.transact(Stub.TRANSACTION_executeActionAsync, data, null, 1);
-                    // A one-way call has no reply to check, so success ends the method
-                    // immediately.
-                    if (transact || Stub.getDefaultImpl() == null) {
+                    // FLAG_ONEWAY: no reply Parcel is obtained, transact returns without waiting
+                    // for the service, and only data is recycled. A one-way call has no reply to
+                    // check, so success ends the method immediately.
+                    if (this.mRemote.transact(Stub.TRANSACTION_executeActionAsync, data, null, IBinder.FLAG_ONEWAY) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().executeActionAsync(action, param);
@@ -536,8 +533,7 @@ public interface IScanManagerService extends IInterface {
                     // Null handling matches addDataListener. The service side needs the same
                     // binder it registered to match a removal, since each call rebuilds the
                     // listener wrapper from the binder.
-                    IBinder asBinder = listener != null ? listener.asBinder() : null;
-                    data.writeStrongBinder(asBinder);
+                    data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     // Same inverted condition as addDataListener: the fallback runs only on a
                     // false transact with a default present.
                     if (!this.mRemote.transact(Stub.TRANSACTION_removeDataListener, data, reply, 0) && Stub.getDefaultImpl() != null) {
@@ -559,8 +555,8 @@ public interface IScanManagerService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    // Wire order is code, type, flag; onTransact case 15 reads in the same order.
-                    // Swapping the two ints on one side would compile but mix up their values.
+                    // Wire order is code, type, flag; onTransact's TRANSACTION_sendData case reads in the
+                    // same order. Swapping the two ints on one side would compile but mix up their values.
                     data.writeString(code);
                     data.writeInt(type);
                     data.writeInt(flag);
@@ -692,7 +688,7 @@ public interface IScanManagerService extends IInterface {
             boolean boolResult;
             String stringResult;
             switch (code) {
-                case TRANSACTION_getIntParam /*1*/:
+                case TRANSACTION_getIntParam:
                     // Rejects Parcels whose interface token differs from DESCRIPTOR before any
                     // argument is read.
                     data.enforceInterface(DESCRIPTOR);
@@ -700,38 +696,38 @@ public interface IScanManagerService extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case TRANSACTION_getFloatParam /*2*/:
+                case TRANSACTION_getFloatParam:
                     data.enforceInterface(DESCRIPTOR);
-                    float floatParam = getFloatParam(data.readString());
+                    float floatResult = getFloatParam(data.readString());
                     reply.writeNoException();
-                    reply.writeFloat(floatParam);
+                    reply.writeFloat(floatResult);
                     return true;
-                case TRANSACTION_getBooleanParam /*3*/:
+                case TRANSACTION_getBooleanParam:
                     data.enforceInterface(DESCRIPTOR);
                     boolResult = getBooleanParam(data.readString());
                     reply.writeNoException();
                     // Encoded as 1 or 0 to match the Proxy's non-zero test.
                     reply.writeInt(boolResult ? 1 : 0);
                     return true;
-                case TRANSACTION_getStringParam /*4*/:
+                case TRANSACTION_getStringParam:
                     data.enforceInterface(DESCRIPTOR);
                     stringResult = getStringParam(data.readString());
                     reply.writeNoException();
                     reply.writeString(stringResult);
                     return true;
-                case TRANSACTION_beginEdit /*5*/:
+                case TRANSACTION_beginEdit:
                     data.enforceInterface(DESCRIPTOR);
                     boolResult = beginEdit();
                     reply.writeNoException();
                     reply.writeInt(boolResult ? 1 : 0);
                     return true;
-                case TRANSACTION_endEdit /*6*/:
+                case TRANSACTION_endEdit:
                     data.enforceInterface(DESCRIPTOR);
                     boolResult = endEdit();
                     reply.writeNoException();
                     reply.writeInt(boolResult ? 1 : 0);
                     return true;
-                case TRANSACTION_setParams /*7*/:
+                case TRANSACTION_setParams:
                     data.enforceInterface(DESCRIPTOR);
                     // createTypedArrayList returns null when the client sent a null list, so
                     // setParams may receive null.
@@ -739,63 +735,63 @@ public interface IScanManagerService extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case TRANSACTION_checkIntParam /*8*/:
+                case TRANSACTION_checkIntParam:
                     data.enforceInterface(DESCRIPTOR);
                     boolResult = checkIntParam(data.readString(), data.readInt());
                     reply.writeNoException();
                     reply.writeInt(boolResult ? 1 : 0);
                     return true;
-                case TRANSACTION_checkFloatParam /*9*/:
+                case TRANSACTION_checkFloatParam:
                     data.enforceInterface(DESCRIPTOR);
                     boolResult = checkFloatParam(data.readString(), data.readFloat());
                     reply.writeNoException();
                     reply.writeInt(boolResult ? 1 : 0);
                     return true;
-                case TRANSACTION_checkStringParam /*10*/:
+                case TRANSACTION_checkStringParam:
                     data.enforceInterface(DESCRIPTOR);
                     boolResult = checkStringParam(data.readString(), data.readString());
                     reply.writeNoException();
                     reply.writeInt(boolResult ? 1 : 0);
                     return true;
-                case TRANSACTION_checkParams /*11*/:
+                case TRANSACTION_checkParams:
                     data.enforceInterface(DESCRIPTOR);
                     // The result list may be null; writeStringList encodes null so the Proxy's
                     // createStringArrayList returns null.
-                    List<String> checkParams = checkParams(data.createTypedArrayList(UpdateParam.CREATOR));
+                    List<String> listResult = checkParams(data.createTypedArrayList(UpdateParam.CREATOR));
                     reply.writeNoException();
-                    reply.writeStringList(checkParams);
+                    reply.writeStringList(listResult);
                     return true;
-                case TRANSACTION_getConfigGroupId /*12*/:
+                case TRANSACTION_getConfigGroupId:
                     data.enforceInterface(DESCRIPTOR);
                     intResult = getConfigGroupId();
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case TRANSACTION_changeConfigGroupId /*13*/:
+                case TRANSACTION_changeConfigGroupId:
                     data.enforceInterface(DESCRIPTOR);
                     intResult = changeConfigGroupId(data.readInt());
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case TRANSACTION_clearCollectedCodes /*14*/:
+                case TRANSACTION_clearCollectedCodes:
                     data.enforceInterface(DESCRIPTOR);
                     intResult = clearCollectedCodes();
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case TRANSACTION_sendData /*15*/:
+                case TRANSACTION_sendData:
                     data.enforceInterface(DESCRIPTOR);
                     intResult = sendData(data.readString(), data.readInt(), data.readInt());
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case TRANSACTION_sendDataWithEditorAction /*16*/:
+                case TRANSACTION_sendDataWithEditorAction:
                     data.enforceInterface(DESCRIPTOR);
                     intResult = sendDataWithEditorAction(data.readString());
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case TRANSACTION_addDataListener /*17*/:
+                case TRANSACTION_addDataListener:
                     data.enforceInterface(DESCRIPTOR);
                     // Each call builds the wrapper from the received binder, so two calls with the
                     // same client listener can give different wrapper objects. Identity checks in
@@ -804,50 +800,49 @@ public interface IScanManagerService extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case TRANSACTION_removeDataListener /*18*/:
+                case TRANSACTION_removeDataListener:
                     data.enforceInterface(DESCRIPTOR);
                     intResult = removeDataListener(IScanManagerServiceDataListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case TRANSACTION_read /*19*/:
+                case TRANSACTION_read:
                     data.enforceInterface(DESCRIPTOR);
                     intResult = read();
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case TRANSACTION_cancelRead /*20*/:
+                case TRANSACTION_cancelRead:
                     data.enforceInterface(DESCRIPTOR);
                     // No result is written after writeNoException, matching the void Proxy method.
                     cancelRead();
                     reply.writeNoException();
                     return true;
-                case TRANSACTION_isReading /*21*/:
+                case TRANSACTION_isReading:
                     data.enforceInterface(DESCRIPTOR);
                     boolResult = isReading();
                     reply.writeNoException();
                     reply.writeInt(boolResult ? 1 : 0);
                     return true;
-                case TRANSACTION_lockTrigger /*22*/:
+                case TRANSACTION_lockTrigger:
                     data.enforceInterface(DESCRIPTOR);
                     intResult = lockTrigger();
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case TRANSACTION_unlockTrigger /*23*/:
+                case TRANSACTION_unlockTrigger:
                     data.enforceInterface(DESCRIPTOR);
                     intResult = unlockTrigger();
                     reply.writeNoException();
                     reply.writeInt(intResult);
                     return true;
-                case TRANSACTION_executeActionAsync /*24*/:
+                case TRANSACTION_executeActionAsync:
                     data.enforceInterface(DESCRIPTOR);
                     // No reply is written: the call arrives one-way and the caller is not waiting
                     // for a reply. An exception thrown here is not delivered back to the client.
                     executeActionAsync(data.readInt(), data.readString());
                     return true;
-                // INTERFACE_TRANSACTION: reply with the descriptor
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:
