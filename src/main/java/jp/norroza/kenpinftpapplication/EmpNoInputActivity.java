@@ -55,10 +55,10 @@ public class EmpNoInputActivity extends AppCompatActivity implements ScanManager
         String _code = decodeResult.getData();
         Log.d("onDataReceived データ>>>>>", _code);
         byte[] rawData = decodeResult.getRawData();
-        NorroZa owls = new NorroZa();
+        NorroZa norroZa = new NorroZa();
         // convString's result decides success; an empty string means the scan is ignored and the
         // screen stays open.
-        _code = owls.convString(_code, rawData);
+        _code = norroZa.convString(_code, rawData);
 
         if (_code.equals("")) {
             //読めなかった場合は何もしない

@@ -88,7 +88,7 @@ public class MyFtpClientActivity extends AppCompatActivity {
             _serverPathAsync = params[5];
             _localPathAsync = params[6];
             Log.d("Ftpクラス","doInBackground2");
-            ftpUpload();
+            ftpTransfer();
             Log.d("Ftpクラス","doInBackground3");
 
 
@@ -112,7 +112,7 @@ public class MyFtpClientActivity extends AppCompatActivity {
             finish();
         }
 
-        private void ftpUpload() {
+        private void ftpTransfer() {
 
 
 

@@ -21,19 +21,19 @@ public class NorroZa {
             byte[] bytes = rawData;
 
             //バイト配列を既定の文字コードで文字列に戻します。
-            String strShiftJis = new String(bytes);
+            String strDefault = new String(bytes);
             // Compares the raw bytes against data encoded in each charset, both decoded the same
             // way; the first match decides, and Shift-JIS is tried first.
-            if (strShiftJis.equals(characterCode(data, "SJIS"))) {
+            if (strDefault.equals(characterCode(data, "SJIS"))) {
                 Log.d("担当onDataReceived:","この文字はShift-JISです");
-                Log.d("担当onDataReceived:","この文字はShift-JISです"+ strShiftJis);
+                Log.d("担当onDataReceived:","この文字はShift-JISです"+ strDefault);
                 // rStrにString型のバイト配列を文字列に変換します。引数は「SJIS」文字コードの指示
                 rStr = new String(rawData, "SJIS");
-            } else if (strShiftJis.equals(characterCode(data, "UTF-16"))) {
+            } else if (strDefault.equals(characterCode(data, "UTF-16"))) {
                 Log.d("担当onDataReceived:","この文字はUTF-16です");
                 // rStrにString型のバイト配列を文字列に変換します。引数は「UTF-16」文字コードの指示
                 rStr = new String(rawData, "UTF-16");
-            } else if (strShiftJis.equals(characterCode(data, "UTF-8"))) {
+            } else if (strDefault.equals(characterCode(data, "UTF-8"))) {
                 Log.d("担当onDataReceived:","この文字はUTF-8です");
                 // rStrにString型のバイト配列を文字列に変換します。引数は「UTF-8」文字コードの指示
                 rStr = new String(rawData, "UTF-8");
@@ -49,11 +49,11 @@ public class NorroZa {
     }
 
     /**
-     * Encodes strDf in charset str and decodes the bytes with the platform default charset.
+     * Encodes strDf in charset charsetName and decodes the bytes with the platform default charset.
      */
-    private static String characterCode(String strDf, String str) throws UnsupportedEncodingException {
+    private static String characterCode(String strDf, String charsetName) throws UnsupportedEncodingException {
         //元の文字列を指定された文字コードのバイト配列に変換します。
-        byte[] bytes = new String(strDf).getBytes(str);
+        byte[] bytes = new String(strDf).getBytes(charsetName);
         // 変換したバイト配列を既定の文字コードで文字列に戻します。
         String strResult = new String(bytes);
         android.util.Log.d("CONV=>", strResult);

@@ -285,6 +285,6 @@ public class PartsNoInputActivity extends AppCompatActivity
 
 
     // ログ出力は無効
-    private void myLog(String strNo,String strNet){
+    private void myLog(String tag, String msg){
     }
 }

@@ -104,9 +104,9 @@ public class QuantityInputActivity extends AppCompatActivity {
         final EditText txtQty = findViewById(R.id.editTextNumberQty1);
         txtQty.setOnEditorActionListener(new TextView.OnEditorActionListener(){
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 //EnrerKeyが押されたか！
-                Log.d("onEditorAction", "actionId = " + i + " event = "
+                Log.d("onEditorAction", "actionId = " + actionId + " event = "
                         + (keyEvent == null ? "null" :keyEvent));
 
                 //EnrerKeyのリリースイベントだけ処理
@@ -297,8 +297,8 @@ public class QuantityInputActivity extends AppCompatActivity {
     }
 
 
-    private void myLog(String strNo,String strNet){
-        Log.d(strNo,strNet);
+    private void myLog(String tag, String msg){
+        Log.d(tag, msg);
     }
 
 }

@@ -90,7 +90,7 @@ public class RemainingActivity extends AppCompatActivity {
         remainingList.setAdapter(adapter);
     }
 
-    private void myLog(String strNo,String strNet){
-        Log.d(strNo,strNet);
+    private void myLog(String tag, String msg){
+        Log.d(tag, msg);
     }
 }
