@@ -306,7 +306,7 @@ public class DbAccess {
 
     //設定の文字列値を更新する
     public void setString(String key, String val) {
-        SQLiteOpenHelper helper = new DatabaseHelper(_ctx);;
+        SQLiteOpenHelper helper = new DatabaseHelper(_ctx);
         SQLiteDatabase db = helper.getWritableDatabase();    //データベースを開いてデータを読み込む
         String s;    //SQL文
         try {

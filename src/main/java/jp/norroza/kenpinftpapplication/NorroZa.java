@@ -18,10 +18,8 @@ public class NorroZa {
         // 元の文字列の文字コードを判定し、その文字コードでバイト配列を文字列に変換します
         try {
             //読み取ったバイト配列を比べる元にします。
-            byte[] bytes = rawData;
-
             //バイト配列を既定の文字コードで文字列に戻します。
-            String strDefault = new String(bytes);
+            String strDefault = new String(rawData);
             // Compares the raw bytes against data encoded in each charset, both decoded the same
             // way; the first match decides, and Shift-JIS is tried first.
             if (strDefault.equals(characterCode(data, "SJIS"))) {
@@ -53,10 +51,10 @@ public class NorroZa {
      */
     private static String characterCode(String strDf, String charsetName) throws UnsupportedEncodingException {
         //元の文字列を指定された文字コードのバイト配列に変換します。
-        byte[] bytes = new String(strDf).getBytes(charsetName);
+        byte[] bytes = strDf.getBytes(charsetName);
         // 変換したバイト配列を既定の文字コードで文字列に戻します。
         String strResult = new String(bytes);
-        android.util.Log.d("CONV=>", strResult);
+        Log.d("CONV=>", strResult);
         return strResult;
 
     }
