@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
                 if (resultCode == RESULT_OK) {
 
                     // 作業者コードを取得
-                    _empNo = data.getStringExtra("EMNO");
+                    _empNo = data.getStringExtra(EMNO);
                     myLog("Main:", ":onActivityResult:担当者コード = " + _empNo);
 
                     // 指示画面へ
@@ -151,13 +151,12 @@ public class MainActivity extends AppCompatActivity {
 
                 break;
 
-            // The value comes from InstructionInputActivity's "INSTRUCTIONS_NO" extra, the same
-            // string as INSTRUCTION_NO.
+            // The value comes from InstructionInputActivity's INSTRUCTION_NO extra.
             case INST_REQCODE:
                 if (resultCode == RESULT_OK) {
 
                     // 指示データを読んだ後
-                    _instruction = data.getStringExtra("INSTRUCTIONS_NO");
+                    _instruction = data.getStringExtra(INSTRUCTION_NO);
                     myLog("MainActv:", "onActivityResult:指示データ:" + _instruction);
 
                     // 部品番号読取処理へ
