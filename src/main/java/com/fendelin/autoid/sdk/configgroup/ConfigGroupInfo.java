@@ -13,7 +13,6 @@ import java.util.ArrayList;
  */
 public class ConfigGroupInfo implements Parcelable {
     /**
-     * 2.3 ConfigGroupInfo
      * デフォルトコンストラクタ
      * ConfigGroupのArrayListでsetting_set_arrayを初期化する
      */

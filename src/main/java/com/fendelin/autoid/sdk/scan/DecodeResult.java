@@ -53,12 +53,12 @@ public class DecodeResult implements Serializable, Parcelable {
      */
     public Result getResult(){ return mDecodeResult; }
     /**
-     * 3.6 getDecodeDataList:ArrayList<DecodeData><br>
+     * getDecodeDataList:ArrayList<DecodeData><br>
      * DecodeDataListのgetter<br>
      */
     protected ArrayList<DecodeData> getDecodeDataList(){ return mDecodeDataArray; }
     /**
-     * 3.7重複getDecodeData:DecodeData<br>
+     * getDecodeData:DecodeData<br>
      * 先頭のDecodeDataを返すgetter<br>
      */
     protected DecodeData getDecodeData(){ return getDecodeData(0); }
